@@ -1,0 +1,10 @@
+package unnamed;
+
+final class CloseDialogAction extends Action {
+    CloseDialogAction(MainMenuScreen menu) {
+    }
+
+    public final void execute() {
+        GameCanvas2.dismissDialog();
+    }
+}

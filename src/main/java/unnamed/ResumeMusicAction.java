@@ -1,0 +1,10 @@
+package unnamed;
+
+final class ResumeMusicAction extends Action {
+    ResumeMusicAction(SmsSendTask task) {
+    }
+
+    public final void execute() {
+        GameCanvas2.closeDialog();
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+final class SendConfirmAction extends Action {
+    SendConfirmAction(PurchaseConfirmAction action) {
+    }
+
+    public final void execute() {
+        SmsRewardReceiver.sendResultRequest();
+    }
+}
