@@ -281,7 +281,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         }
     }
 
-    private static void setGameScreen( GameScreen screen ) {
+    static void setGameScreen( GameScreen screen ) {
         if ( gameScreen != null ) {
             gameScreen.dispose();
         }
@@ -326,11 +326,11 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     public static void showDialog( String title, String text, String leftLabel, String rightLabel, Action leftAction, Action rightAction ) {
         dialog = new Dialog( title, text );
         if ( leftAction != null ) {
-            dialog.setLeftButton( leftLabel, leftAction );
+            dialog.setLeftAction( leftLabel, leftAction );
         }
 
         if ( rightAction != null ) {
-            dialog.setRightButton( rightLabel, rightAction );
+            dialog.setRightAction( rightLabel, rightAction );
         }
 
         dialogActive = true;
@@ -345,7 +345,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         ScoreEntry[] scores = ScoreBoard.getScores();
         ( rankingDialog = new Dialog( "Bảng thành tích", "" ) ).scores = scores;
         setGameScreen( rankingDialog );
-        rankingDialog.setLeftButton( "OK", new OkAction() );
+        rankingDialog.setLeftAction( "OK", new OkAction() );
         menuScreen.reset();
     }
 

@@ -65,12 +65,12 @@ public final class ResourceManager {
 		return instance;
 	}
 
-	public static Image loadImage( String name ) {
+	public static Image loadImage( String name ) throws IOException {
 		getInstance();
 		return Image.createImage( "/" + ( String ) config.get( "imageFolder" ) + "/" + ( String ) config.get( "screenSize" ) + "/" + name + ".png" );
 	}
 
-	public static Image loadLocalizedImage( String name ) {
+	public static Image loadLocalizedImage( String name ) throws IOException {
 		getInstance();
 		return Image.createImage( "/" + ( String ) config.get( "localizedFolder" ) + "/" + language + "/" + ( String ) config.get( "imageFolder" ) + "/" + name + ".png" );
 	}
