@@ -88,18 +88,30 @@ final class Emulator {
         });
     }
 
-    // Runs the step, then sees the host asked to handle the address and the MIDlet end.
-    static void platformRequestEndsTheMidlet(String address, Runnable step) {
+    // Runs the step and waits for the condition; returns what was printed meanwhile.
+    static String output(Runnable step, BooleanSupplier condition) {
         PrintStream out = System.out;
         ByteArrayOutputStream seen = new ByteArrayOutputStream();
         System.setOut(new PrintStream(seen, true));
         try {
             step.run();
-            waitFor(() -> MIDletBridge.getMIDletContext(EggEggMIDlet.instance) == null);
+            waitFor(condition);
         } finally {
             System.setOut(out);
         }
-        assertTrue(seen.toString().contains("handle the following URL: " + address));
+        return seen.toString();
+    }
+
+    // Runs the step, then sees the host asked to handle the address and the MIDlet end.
+    static void platformRequestEndsTheMidlet(String address, Runnable step) {
+        String seen = output(step, () -> MIDletBridge.getMIDletContext(EggEggMIDlet.instance) == null);
+        assertTrue(seen.contains("handle the following URL: " + address));
+    }
+
+    // The dialog's text, its lines joined again.
+    static String text() {
+        Dialog dialog = dialog();
+        return dialog == null ? "" : String.join(" ", dialog.lines);
     }
 
     // A static field when target is a class, else the object's field, private or not.

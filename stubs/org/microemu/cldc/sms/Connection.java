@@ -1,7 +1,8 @@
 /*
  * Stand-in for the phone's SMS network and the game's SMS server, which can't be had here.
  * MicroEmulator looks the sms: protocol up as this class. "sms://:<port>" is a port of the MIDlet's own
- * (receive, setMessageListener); "sms://<number>" sends. Each message sent is printed with its address.
+ * (receive, setMessageListener); "sms://<number>" sends; any other address is refused. Each message sent is
+ * printed with its address.
  * The game's server at 8331 answers "EGGCHDT REWARD ..." a second later with a text message to port 17025:
  * the system property eggegg.sms.reply (DEFAULT_REPLY when unset; an empty one answers nothing).
  */
@@ -30,6 +31,9 @@ public final class Connection implements ClosedConnection, MessageConnection {
     private MessageListener listener;
 
     public final javax.microedition.io.Connection open(String name) throws IOException {
+        if (!name.matches("sms://\\+?[0-9]*(:[0-9]+)?")) {
+            throw new IllegalArgumentException("Not an SMS address: " + name);
+        }
         this.url = name;
         if (name.startsWith("sms://:")) {
             this.port = name.substring("sms://:".length());
