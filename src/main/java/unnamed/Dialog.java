@@ -4,7 +4,7 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
 
-// A box with a title and its text wrapped to the screen, or with scores set, the ranking; its soft keys answer it.
+// A screen-wide box with a title and its text wrapped to it, or with scores set, the ranking; its soft keys answer it.
 public final class Dialog extends GameScreen {
     public ScoreEntry[] scores;
     final String title;
@@ -40,12 +40,9 @@ public final class Dialog extends GameScreen {
     public final void paint(Graphics g) {
         int lineHeight = TextDrawer.getFont().getHeight();
         int rows = this.scores != null ? this.scores.length : this.lines.size();
-        int boxHeight = (rows + 1) * lineHeight + 8;
-        int top = Math.max(0, (this.height - lineHeight - boxHeight) / 2);
+        int top = Math.max(0, (this.height - (rows + 2) * lineHeight) / 2);
         g.setColor(0x1F3F7F);
-        g.fillRect(2, top, this.width - 4, boxHeight);
-        g.setColor(0xFFFFFF);
-        g.drawRect(2, top, this.width - 5, boxHeight - 1);
+        g.fillRect(0, 0, this.width, this.height);
         g.setColor(0x000000);
         g.fillRect(0, this.height - lineHeight, this.width, lineHeight);
         GameCanvas2.drawTextWithShadow(g, this.title, this.width / 2, top + 4, 2);
