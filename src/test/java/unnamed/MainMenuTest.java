@@ -48,6 +48,9 @@ public class MainMenuTest {
     @Test
     public void test3MenuBlinksThenSelectsAndBounces() {
         MainMenuScreen menu = (MainMenuScreen) screen();
+        int frame = menu.frameCount;
+        waitFor(() -> menu.frameCount > frame + 10);
+        assertEquals("blinking until a key", 0, get(menu, "menuState"));
         key(-5);
         waitFor(() -> (Integer) get(menu, "menuState") == 1);
         key(-1);
@@ -67,8 +70,8 @@ public class MainMenuTest {
     }
 
     @Test
-    public void test4AboutOkGoesBack() {
-        key(-6);
+    public void test4AboutOkTappedGoesBack() {
+        display().pointerPressed(5, GameCanvas2.screenHeight() - 2);
         waitFor(() -> dialog() == null);
         assertTrue(screen() instanceof MainMenuScreen);
     }
