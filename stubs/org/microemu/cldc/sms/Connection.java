@@ -21,7 +21,7 @@ import javax.wireless.messaging.TextMessage;
 import org.microemu.cldc.ClosedConnection;
 
 public final class Connection implements ClosedConnection, MessageConnection {
-    public static final String DEFAULT_REPLY = "EGGCHDT 1 10 100 \"Ao thun EggEgg\" AT123456";
+    private static final String DEFAULT_REPLY = "EGGCHDT 1 10 100 \"Ao thun EggEgg\" AT123456";
     private static final String SERVER = "sms://8331";
     private static final String GAME_PORT = "17025";
     private static final Hashtable listeningPorts = new Hashtable();
@@ -65,7 +65,7 @@ public final class Connection implements ClosedConnection, MessageConnection {
     }
 
     // Puts the message in the inbox of whoever listens on the port, and tells its listener.
-    static void deliver(String port, Message message) {
+    private static void deliver(String port, Message message) {
         Connection target = (Connection) listeningPorts.get(port);
         if (target == null) {
             System.out.println("SMS to port " + port + " lost: nobody listens");
