@@ -66,6 +66,7 @@ public final class MusicPlayer {
                 music.player.stop();
                 music.player.close();
                 music.player = null;
+                music.currentTrack = "";
             } catch (MediaException e) {
                 e.printStackTrace();
             }

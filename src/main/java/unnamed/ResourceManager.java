@@ -113,6 +113,7 @@ public final class ResourceManager {
 				line = line + ( char ) read;
 			}
 		}
+		input.close();
 
 		int eq1;
 		if ( line.length() > 0 && ( eq1 = line.indexOf( "=" ) ) > 0 ) {

@@ -97,7 +97,7 @@ public final class SmsRewardReceiver {
    public final void handleMessage(String text) {
       System.out.println("Nhan duoc tin nhan voi noi dung: " + text);
       String[] parts;
-      if (!(parts = splitMessage(text))[0].equals(prefix)) {
+      if ((parts = splitMessage(text)).length == 0 || !parts[0].equals(prefix)) {
          return;
       } else {
          try {

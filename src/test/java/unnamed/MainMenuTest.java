@@ -87,8 +87,11 @@ public class MainMenuTest {
     }
 
     @Test
-    public void test6ExitEndsTheMidlet() {
+    public void test6ExitEndsTheMidlet() throws Exception {
         key(-7);
         waitFor(() -> MIDletBridge.getMIDletContext(EggEggMIDlet.instance) == null);
+        MusicPlayer.play("hentown", 100);
+        Player player = (Player) get(get(MusicPlayer.class, "instance"), "player");
+        assertEquals("the released track plays again", Player.STARTED, player.getState());
     }
 }

@@ -82,7 +82,7 @@ public class EggEggMIDlet extends MIDhack {
 				try {
 					MessageConnection smsConnection = (MessageConnection)Connector.open("sms://:17025");
 					SmsListener.listen(smsConnection);
-					smsConnected = false;
+					smsConnected = true;
 				}catch(IOException e){
 					//ignore error
 				}
