@@ -118,16 +118,12 @@ final class Emulator {
     // A static field when target is a class, else the object's field, private or not.
     static Object get(Object target, String name) {
         try {
-            return field(target, name).get(target instanceof Class ? null : target);
+            Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);
+            field.setAccessible(true);
+            return field.get(target instanceof Class ? null : target);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static Field field(Object target, String name) throws NoSuchFieldException {
-        Field field = (target instanceof Class ? (Class<?>) target : target.getClass()).getDeclaredField(name);
-        field.setAccessible(true);
-        return field;
     }
 
     static void waitFor(BooleanSupplier condition) {

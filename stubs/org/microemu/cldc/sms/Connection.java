@@ -4,7 +4,7 @@
  * (receive, setMessageListener); "sms://<number>" sends; any other address is refused. Each message sent is
  * printed with its address.
  * The game's server at 8331 answers "EGGCHDT REWARD ..." a second later with a text message to port 17025:
- * the system property eggegg.sms.reply (DEFAULT_REPLY when unset; an empty one answers nothing).
+ * the system property eggegg.sms.reply, which the start (pom.xml) sets; unset or empty, it answers nothing.
  */
 package org.microemu.cldc.sms;
 
@@ -21,12 +21,10 @@ import javax.wireless.messaging.TextMessage;
 import org.microemu.cldc.ClosedConnection;
 
 public final class Connection implements ClosedConnection, MessageConnection {
-    private static final String DEFAULT_REPLY = "EGGCHDT 1 10 100 \"Ao thun EggEgg\" AT123456";
     private static final String SERVER = "sms://8331";
     private static final String GAME_PORT = "17025";
     private static final Hashtable listeningPorts = new Hashtable();
     private String url;
-    private String port;
     private final Vector inbox = new Vector();
     private MessageListener listener;
 
@@ -36,8 +34,7 @@ public final class Connection implements ClosedConnection, MessageConnection {
         }
         this.url = name;
         if (name.startsWith("sms://:")) {
-            this.port = name.substring("sms://:".length());
-            listeningPorts.put(this.port, this);
+            listeningPorts.put(name.substring("sms://:".length()), this);
         }
         return this;
     }
@@ -49,7 +46,7 @@ public final class Connection implements ClosedConnection, MessageConnection {
     public final void send(Message message) throws IOException {
         final String text = ((TextMessage) message).getPayloadText();
         System.out.println("SMS to " + message.getAddress() + ": " + text);
-        final String reply = System.getProperty("eggegg.sms.reply", DEFAULT_REPLY);
+        final String reply = System.getProperty("eggegg.sms.reply", "");
         if (SERVER.equals(message.getAddress()) && text.startsWith("EGGCHDT REWARD ") && reply.length() > 0) {
             new Thread() {
                 public void run() {
@@ -99,10 +96,8 @@ public final class Connection implements ClosedConnection, MessageConnection {
         this.listener = listener;
     }
 
+    // The game closes only the connections that it sends on, which hold nothing.
     public final void close() {
-        if (this.port != null && listeningPorts.get(this.port) == this) {
-            listeningPorts.remove(this.port);
-        }
     }
 
     private static final class SmsTextMessage implements TextMessage {
