@@ -2,8 +2,6 @@ package unnamed;
 
 import com.zendator.eggegg.main.EggEggMIDlet;
 
-import javay.microedition.lcdui.MIDhack;
-
 final class DownloadAndExitAction extends Action {
 
     DownloadAndExitAction( MainMenuScreen screen ) {
@@ -12,9 +10,9 @@ final class DownloadAndExitAction extends Action {
     public final void execute() {
         try {
             
-            ( ( MIDhack ) EggEggMIDlet.instance ).platformRequest("http://portal.example/Game.jad");
+            EggEggMIDlet.instance.platformRequest("http://portal.example/Game.jad");
             Thread.sleep(1000);
-            ((MIDhack) EggEggMIDlet.instance).notifyDestroyed();
+            EggEggMIDlet.instance.notifyDestroyed();
             
         } catch ( Exception ex ) {
             ex.printStackTrace();

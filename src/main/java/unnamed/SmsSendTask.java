@@ -2,10 +2,9 @@ package unnamed;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.wireless.messaging.MessageConnection;
 import javax.wireless.messaging.TextMessage;
-
-import lavax.microedition.io.Connector;
 
 public final class SmsSendTask implements Runnable {
    private String address;

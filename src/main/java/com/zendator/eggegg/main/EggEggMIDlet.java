@@ -2,21 +2,19 @@ package com.zendator.eggegg.main;
 
 import java.io.IOException;
 
+import javax.microedition.io.Connector;
 import javax.microedition.io.PushRegistry;
 import javax.microedition.lcdui.Display;
 import javax.microedition.media.MediaException;
+import javax.microedition.midlet.MIDlet;
 import javax.wireless.messaging.MessageConnection;
-
-import javay.microedition.lcdui.MIDhack;
-
-import lavax.microedition.io.Connector;
 
 import unnamed.GameCanvas2;
 import unnamed.MusicPlayer;
 import unnamed.SmsListener;
 import unnamed.SplashScreen;
 
-public class EggEggMIDlet extends MIDhack {
+public class EggEggMIDlet extends MIDlet {
 	public static EggEggMIDlet instance;
 	private boolean paused;
 	private static boolean smsConnected;
