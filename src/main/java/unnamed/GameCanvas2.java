@@ -8,7 +8,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     private static int baseReward = 130;
     public static int reward = 120;
-    public static boolean enabled = true;
+    public static boolean askSound = true;
     private static GameCanvas2 instance;
     private static GameScreen gameScreen;
     private static Image buffer;
@@ -19,18 +19,18 @@ public final class GameCanvas2 extends Canvas implements Runnable {
     private static boolean keysInverted = false;
     private static boolean dialogActive = false;
     public static boolean musicOn = true;
-    private static GameBoard menuScreen;
+    private static GameBoard board;
     private static GameScreen dialog;
     private static boolean paused = false;
     private static Dialog rankingDialog;
     private static int translateX = 0;
     private static int translateY = 0;
-    private static MainMenuScreen session = null;
+    private static MainMenuScreen mainMenu = null;
     public static boolean won = true;
     public static int pendingResult = 0;
     public static String prize;
     public static String token;
-    public static boolean locked = false;
+    public static boolean menuReady = false;
     public static int waitCounter = 0;
     private static boolean ended = false;
 
@@ -311,12 +311,12 @@ public final class GameCanvas2 extends Canvas implements Runnable {
 
     public static void startGame() {
         waitCounter = 0;
-        setGameScreen( session = new MainMenuScreen() );
+        setGameScreen( mainMenu = new MainMenuScreen() );
         ended = false;
     }
 
-    public static void showMenu() {
-        setGameScreen( menuScreen = new GameBoard() );
+    public static void showBoard() {
+        setGameScreen( board = new GameBoard() );
     }
 
     public static void setPaused( boolean value ) {
@@ -346,7 +346,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         ( rankingDialog = new Dialog( "Bảng thành tích", "" ) ).scores = scores;
         setGameScreen( rankingDialog );
         rankingDialog.setLeftAction( "OK", new OkAction() );
-        menuScreen.reset();
+        board.reset();
     }
 
     public static void dismissDialog() {
@@ -365,9 +365,9 @@ public final class GameCanvas2 extends Canvas implements Runnable {
             gameScreen.dispose();
         }
 
-        if ( menuScreen != null ) {
-            menuScreen.reset();
-            menuScreen.dispose();
+        if ( board != null ) {
+            board.reset();
+            board.dispose();
         }
 
         TextDrawer.dispose();

@@ -58,7 +58,7 @@ public final class MainMenuScreen extends GameScreen {
             ScoreBoard.setScores(scores);
         }
 
-        if (GameCanvas2.enabled) {
+        if (GameCanvas2.askSound) {
             GameCanvas2.showDialog("\u00c2m thanh", "B\u1ea1n mu\u1ed1n b\u1eadt hay t\u1eaft \u00e2m thanh?", "B\u1eadt", "T\u1eaft", new StartMusicAction(this), new StopMusicAction(this));
         } else if (GameCanvas2.musicOn) {
             try {
@@ -70,8 +70,8 @@ public final class MainMenuScreen extends GameScreen {
             }
         }
 
-        GameCanvas2.enabled = false;
-        GameCanvas2.locked = true;
+        GameCanvas2.askSound = false;
+        GameCanvas2.menuReady = true;
     }
 
     public final void handleKey(int key) {

@@ -20,7 +20,7 @@ public final class MessageReceiver implements Runnable {
     }
 
     public final void run() {
-        while(!GameCanvas2.locked) {
+        while(!GameCanvas2.menuReady) {
             try {
                 Thread.sleep(100L);
             } catch (Exception e) {

@@ -6,6 +6,6 @@ final class ResetGameAction extends Action {
 
     public final void execute() {
         GameCanvas2.pendingResult = 0;
-        GameCanvas2.showMenu();
+        GameCanvas2.showBoard();
     }
 }

@@ -9,6 +9,6 @@ final class ResultAction extends Action {
         GameCanvas2.closeDialog();
         GameCanvas2.pendingResult = 1;
         GameCanvas2.setEnded(true);
-        GameCanvas2.showMenu();
+        GameCanvas2.showBoard();
     }
 }

@@ -43,9 +43,9 @@ public final class SmsListener implements MessageListener {
         thread.start();
     }
 
-    public static void sendSms(String first, String second) {
+    public static void sendSms(String payload, String address) {
         getInstance();
-        sender = new SmsSendTask(first, second);
+        sender = new SmsSendTask(payload, address);
         Thread thread = new Thread(sender);
         thread.start();
     }
