@@ -79,8 +79,8 @@ public final class MainMenuScreen extends GameScreen {
             super.handleKey(key);
             if (this.menuState == 0) {
                 this.menuState = 1;
-                this.setLeftAction("Ch\u1ecdn", new ReturnToMenuAction(this));
-                this.setRightAction("Tho\u00e1t", new QuitConfirmAction(this));
+                this.setLeftAction("Ch\u1ecdn", new SelectMenuItemAction(this));
+                this.setRightAction("Tho\u00e1t", new CleanupAndQuitAction(this));
             } else if (this.menuState == 1) {
                 if (key == -1) {
                     this.selectedIndex = (this.selectedIndex - 1 + 5) % 5;

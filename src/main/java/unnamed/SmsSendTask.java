@@ -37,13 +37,13 @@ public final class SmsSendTask implements Runnable {
             GameCanvas2.waitCounter = 2400;
          } else {
             GameCanvas2.showDialog(
-               "Chú ý", "Gửi tin nhắn cập nhật kết quả thành công, sẽ có tin nhắn gửi về cho bạn", "OK", null, new SmsRetryAction(this), null
+               "Chú ý", "Gửi tin nhắn cập nhật kết quả thành công, sẽ có tin nhắn gửi về cho bạn", "OK", null, new ResultSentAction(this), null
             );
          }
       } catch (Throwable sendError) {
          System.out.println("Send caught: ");
          sendError.printStackTrace();
-         GameCanvas2.showDialog("Chú ý", "Không thể gửi được tin nhắn!", "OK", null, new ResumeMusicAction(this), null);
+         GameCanvas2.showDialog("Chú ý", "Không thể gửi được tin nhắn!", "OK", null, new SendFailedAction(this), null);
       }
 
       if (connection != null) {

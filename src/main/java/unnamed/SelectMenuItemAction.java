@@ -1,9 +1,9 @@
 package unnamed;
 
-final class ReturnToMenuAction extends Action {
+final class SelectMenuItemAction extends Action {
     private MainMenuScreen menu;
 
-    ReturnToMenuAction(MainMenuScreen menu) {
+    SelectMenuItemAction(MainMenuScreen menu) {
         this.menu = menu;
     }
 

@@ -1,7 +1,7 @@
 package unnamed;
 
-final class ResumeMusicAction extends Action {
-    ResumeMusicAction(SmsSendTask task) {
+final class SendFailedAction extends Action {
+    SendFailedAction(SmsSendTask task) {
     }
 
     public final void execute() {

@@ -2,8 +2,8 @@ package unnamed;
 
 import com.zendator.eggegg.main.EggEggMIDlet;
 
-final class QuitConfirmAction extends Action {
-    QuitConfirmAction(MainMenuScreen menu) {
+final class CleanupAndQuitAction extends Action {
+    CleanupAndQuitAction(MainMenuScreen menu) {
     }
 
     public final void execute() {

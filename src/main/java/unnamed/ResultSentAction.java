@@ -1,8 +1,8 @@
 package unnamed;
 
 // The result has been sent: back to the main menu.
-final class SmsRetryAction extends Action {
-    SmsRetryAction(SmsSendTask task) {
+final class ResultSentAction extends Action {
+    ResultSentAction(SmsSendTask task) {
     }
 
     public final void execute() {
