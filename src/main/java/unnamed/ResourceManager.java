@@ -49,8 +49,8 @@ public final class ResourceManager {
 		try {
 			loadProperties( config, configFile );
 			language = ( String ) config.get( "language" );
-			( ( String ) config.get( "debug" ) ).equals( "true" );
-			loadProperties( properties, ( String ) config.get( "localizedFolder" ) + "/" + language + "/" + ( String ) config.get( "propertyFile" ) + ".properties" );
+			config.get( "debug" ).equals( "true" );
+			loadProperties( properties, config.get( "localizedFolder" ) + "/" + language + "/" + config.get( "propertyFile" ) + ".properties" );
 		} catch ( IOException ex1 ) {
 			ex1.printStackTrace();
 		}
@@ -67,18 +67,18 @@ public final class ResourceManager {
 
 	public static Image loadImage( String name ) throws IOException {
 		getInstance();
-		return Image.createImage( "/" + ( String ) config.get( "imageFolder" ) + "/" + ( String ) config.get( "screenSize" ) + "/" + name + ".png" );
+		return Image.createImage( "/" + config.get( "imageFolder" ) + "/" + config.get( "screenSize" ) + "/" + name + ".png" );
 	}
 
 	public static Image loadLocalizedImage( String name ) throws IOException {
 		getInstance();
-		return Image.createImage( "/" + ( String ) config.get( "localizedFolder" ) + "/" + language + "/" + ( String ) config.get( "imageFolder" ) + "/" + name + ".png" );
+		return Image.createImage( "/" + config.get( "localizedFolder" ) + "/" + language + "/" + config.get( "imageFolder" ) + "/" + name + ".png" );
 	}
 
 	public static InputStream loadSound( String name ) {
 		ResourceManager manager = getInstance();
-		System.out.println( "Get source sound: /" + ( String ) config.get( "soundFolder" ) + "/" + name + ".mid" );
-		return manager.getClass().getResourceAsStream( "/" + ( String ) config.get( "soundFolder" ) + "/" + name + ".mid" );
+		System.out.println( "Get source sound: /" + config.get( "soundFolder" ) + "/" + name + ".mid" );
+		return manager.getClass().getResourceAsStream( "/" + config.get( "soundFolder" ) + "/" + name + ".mid" );
 	}
 
 	// Reads key=value lines; '\r' is skipped and '\n' ends a line.
@@ -88,8 +88,8 @@ public final class ResourceManager {
 		int read;
 
 		while ( ( read = input.read() ) >= 0 ) {
-			if ( ( char ) read != '\r' ) {
-				if ( ( char ) read == '\n' ) {
+			if ( read != '\r' ) {
+				if ( read == '\n' ) {
 					int eq2;
 					if ( ( eq2 = line.indexOf( "=" ) ) > 0 ) {
 						try {

@@ -26,7 +26,7 @@ public class EggEggMIDlet extends MIDlet {
 		String[] connections = PushRegistry.listConnections(false);
 		if (connections  == null || connections.length == 0) {
 			try {
-				PushRegistry.registerConnection("sms://:17025", EggEggMIDlet.this.getClass().getName(), "*");
+				PushRegistry.registerConnection("sms://:17025", this.getClass().getName(), "*");
 			}
 			catch(Exception e){}
 		}
