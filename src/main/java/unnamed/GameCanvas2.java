@@ -38,7 +38,7 @@ public final class GameCanvas2 extends Canvas implements Runnable {
         this.setFullScreenMode( true );
         createBuffer();
         new Thread( this ).start();
-        keysInverted = this.getKeyCode( 8 ) == -20;
+        keysInverted = this.getKeyCode( FIRE ) == -20;
     }
 
     // Maps the device's alternative key codes onto the codes the screens expect.

@@ -185,9 +185,9 @@ public final class MainMenuScreen extends GameScreen {
 
                 for(int i = 0; i < this.normalImages.length; ++i) {
                     if (i != this.selectedIndex) {
-                        g.drawImage(this.normalImages[i], GameCanvas2.screenWidth() / 2, this.menuY + i * this.itemSpacing, 1 | 16);
+                        g.drawImage(this.normalImages[i], GameCanvas2.screenWidth() / 2, this.menuY + i * this.itemSpacing, Graphics.HCENTER | Graphics.TOP);
                     } else {
-                        g.drawImage(this.selectedImages[i], GameCanvas2.screenWidth() / 2 + this.bounceOffset, this.menuY + i * this.itemSpacing, 1 | 16);
+                        g.drawImage(this.selectedImages[i], GameCanvas2.screenWidth() / 2 + this.bounceOffset, this.menuY + i * this.itemSpacing, Graphics.HCENTER | Graphics.TOP);
                     }
                 }
             } else if (this.frameCount / 5 % 2 == 0) {

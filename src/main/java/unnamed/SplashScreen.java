@@ -101,7 +101,7 @@ public final class SplashScreen extends GameCanvas implements Runnable {
 
         this.drawFrame();
         this.graphics.setColor(255);
-        this.graphics.drawString("Vui l\u00f2ng ch\u1edd...", this.screenWidth / 2, (this.screenHeight << 2) / 5, 1 | 16);
+        this.graphics.drawString("Vui l\u00f2ng ch\u1edd...", this.screenWidth / 2, (this.screenHeight << 2) / 5, Graphics.HCENTER | Graphics.TOP);
         this.flushGraphics();
         this.midlet.showMainScreen();
         GameCanvas2.getInstance().createBuffer();
@@ -116,11 +116,11 @@ public final class SplashScreen extends GameCanvas implements Runnable {
         this.graphics.setClip(0, 0, this.screenWidth, this.screenHeight);
         this.graphics.setColor(16777215);
         this.graphics.fillRect(0, 0, this.screenWidth, this.screenHeight);
-        this.graphics.drawImage(this.logo, this.screenWidth / 2, this.screenHeight / 2 - this.logoSliceHeight, 1 | 2);
+        this.graphics.drawImage(this.logo, this.screenWidth / 2, this.screenHeight / 2 - this.logoSliceHeight, Graphics.HCENTER | Graphics.VCENTER);
     }
 
     protected final void keyPressed(int keyCode) {
-        this.getKeyCode(8);
+        this.getKeyCode(FIRE);
         this.running = false;
     }
 
